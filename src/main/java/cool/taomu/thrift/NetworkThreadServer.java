@@ -81,4 +81,8 @@ public class NetworkThreadServer implements NetworkThread.Iface, ITaomuService {
         start(config.getHost(), config.getPort(),config.getMaxThreads(),config.getMinThreads());
     }
 
+    public static void main(String[] args) {
+        new NetworkThreadServer().service(TaomuTask.getInstance());
+    }
+
 }

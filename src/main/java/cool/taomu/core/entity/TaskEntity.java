@@ -1,0 +1,6 @@
+package cool.taomu.core.entity;
+
+import java.io.Serializable;
+
+public class TaskEntity implements Serializable {
+}

@@ -1,0 +1,19 @@
+package cool.taomu.util;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlUtils {
+
+    public static Object read(String path, Class<?> type) {
+        try (Reader reader = new FileReader(path)) {
+            return new Yaml().loadAs(reader, type);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+namespace java cool.taomu.thrift
+
+service NetworkThread {
+    void execute(1: binary data)
+}
