@@ -11,6 +11,7 @@ import java.nio.ByteBuffer;
 import org.apache.commons.lang3.SerializationUtils;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransportException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,15 +22,16 @@ public class NetworkThreadServerTest {
     private static final byte[] TASK = SerializationUtils.serialize(new TaskEntity());
 
     private static void send(int port, byte[] bytes) throws Exception {
-        for (int tries = 0; ; tries++) {
-            try (TSocket socket = new TSocket("localhost", port)) {
-                socket.open();
-                new NetworkThread.Client(new TBinaryProtocol(socket)).execute(ByteBuffer.wrap(bytes));
-                return;
-            } catch (Exception e) {
-                if (tries == 50) throw e;
-                Thread.sleep(100);
+        try (TSocket socket = new TSocket("localhost", port)) {
+            for (int tries = 0; !socket.isOpen(); tries++) {
+                try {
+                    socket.open();
+                } catch (TTransportException e) {
+                    if (tries == 50) throw e;
+                    Thread.sleep(100);
+                }
             }
+            new NetworkThread.Client(new TBinaryProtocol(socket)).execute(ByteBuffer.wrap(bytes));
         }
     }
 
