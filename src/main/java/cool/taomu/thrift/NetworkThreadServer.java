@@ -29,8 +29,7 @@ public class NetworkThreadServer implements NetworkThread.Iface, ITaomuService {
 
         try {
             byte[] bytes = Arrays.copyOfRange(data.array(), data.position(), data.limit());
-            Object deserialize = SerializationUtils.deserialize(bytes);
-            TaskEntity task = (TaskEntity) deserialize;
+            TaskEntity task = SerializationUtils.deserialize(bytes);
             if (taomuTask == null) {
                 throw new NullPointerException();
             } else {
