@@ -76,7 +76,7 @@ public class NetworkThreadServer implements NetworkThread.Iface, ITaomuService {
     @Override
     public void service(TaomuTask factory) {
         taomuTask = factory;
-        ThriftConfig config = (ThriftConfig) YamlUtils.read("./config/thrift.yml", ThriftConfig.class);
+        ThriftConfig config = YamlUtils.read("./config/thrift.yml", ThriftConfig.class);
         start(config.getHost(), config.getPort(),config.getMaxThreads(),config.getMinThreads());
     }
 

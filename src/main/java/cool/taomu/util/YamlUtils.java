@@ -9,7 +9,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class YamlUtils {
 
-    public static Object read(String path, Class<?> type) {
+    public static <T> T read(String path, Class<T> type) {
         try (Reader reader = new FileReader(path)) {
             return new Yaml().loadAs(reader, type);
         } catch (IOException e) {
