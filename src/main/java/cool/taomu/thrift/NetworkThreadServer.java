@@ -74,8 +74,8 @@ public class NetworkThreadServer implements NetworkThread.Iface, ITaomuService {
      * 开启thrift 服务
      */
     @Override
-    public void service(TaomuTask factory) {
-        taomuTask = factory;
+    public void service(TaomuTask taskPool) {
+        taomuTask = taskPool;
         ThriftConfig config = YamlUtils.read("./config/thrift.yml", ThriftConfig.class);
         start(config.getHost(), config.getPort(),config.getMaxThreads(),config.getMinThreads());
     }

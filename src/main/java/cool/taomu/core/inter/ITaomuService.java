@@ -3,5 +3,5 @@ package cool.taomu.core.inter;
 import cool.taomu.core.TaomuTask;
 
 public interface ITaomuService {
-    void service(TaomuTask factory);
+    void service(TaomuTask taskPool);
 }
